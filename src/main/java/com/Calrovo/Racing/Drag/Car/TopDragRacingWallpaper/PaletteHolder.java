@@ -1,0 +1,78 @@
+package com.Calrovo.Racing.Drag.Car.TopDragRacingWallpaper;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Serializable wrapper for palette; swatchKeys is static, so it never goes into the serialized
+ * form.
+ */
+final class PaletteHolder implements Serializable {
+
+    /**
+     * Maps key strings to the six d.c constants and the eight PaletteTargets. Equal keys
+     * overwrite, and PaletteTargets are put last, so they replace a built-in entry with the same
+     * key.
+     */
+    private static final Map<String, android.support.v7.d.c> swatchKeys;
+
+    static {
+        swatchKeys = new HashMap<>();
+
+        swatchKeys.put(swatchKey(android.support.v7.d.c.b),
+                android.support.v7.d.c.b);
+        swatchKeys.put(swatchKey(android.support.v7.d.c.a),
+                android.support.v7.d.c.a);
+        swatchKeys.put(swatchKey(android.support.v7.d.c.c),
+                android.support.v7.d.c.c);
+        swatchKeys.put(swatchKey(android.support.v7.d.c.e),
+                android.support.v7.d.c.e);
+        swatchKeys.put(swatchKey(android.support.v7.d.c.f),
+                android.support.v7.d.c.f);
+        swatchKeys.put(swatchKey(android.support.v7.d.c.d),
+                android.support.v7.d.c.d);
+
+        swatchKeys.put(swatchKey(PaletteTargets.FIRST_TARGET),
+                PaletteTargets.FIRST_TARGET);
+        swatchKeys.put(swatchKey(PaletteTargets.SECOND_TARGET),
+                PaletteTargets.SECOND_TARGET);
+        swatchKeys.put(swatchKey(PaletteTargets.THIRD_TARGET),
+                PaletteTargets.THIRD_TARGET);
+        swatchKeys.put(swatchKey(PaletteTargets.FOURTH_TARGET),
+                PaletteTargets.FOURTH_TARGET);
+        swatchKeys.put(swatchKey(PaletteTargets.FIFTH_TARGET),
+                PaletteTargets.FIFTH_TARGET);
+        swatchKeys.put(swatchKey(PaletteTargets.SIXTH_TARGET),
+                PaletteTargets.SIXTH_TARGET);
+        swatchKeys.put(swatchKey(PaletteTargets.SEVENTH_TARGET),
+                PaletteTargets.SEVENTH_TARGET);
+        swatchKeys.put(swatchKey(PaletteTargets.EIGHTH_TARGET),
+                PaletteTargets.EIGHTH_TARGET);
+    }
+    android.support.v7.d.b palette;
+    public PaletteHolder(android.support.v7.d.b palette) {
+        this.palette = palette;
+    }
+
+    // Builds a lookup key from the target's parameters.
+    private static String swatchKey(android.support.v7.d.c swatch) {
+        // Field order fixes the key format j_i[2]_i[1]_h[0]_h[1]_h[2]_i[0]_g[0]_g[1]_g[2];
+        // reordering changes every key.
+        StringBuilder builder = new StringBuilder();
+
+        builder.append(swatch.j).append("_");
+        builder.append(swatch.i[2]).append("_");
+        builder.append(swatch.i[1]).append("_");
+        builder.append(swatch.h[0]).append("_");
+        builder.append(swatch.h[1]).append("_");
+        builder.append(swatch.h[2]).append("_");
+        builder.append(swatch.i[0]).append("_");
+        builder.append(swatch.g[0]).append("_");
+        builder.append(swatch.g[1]).append("_");
+        builder.append(swatch.g[2]);
+
+        return builder.toString();
+    }
+
+}

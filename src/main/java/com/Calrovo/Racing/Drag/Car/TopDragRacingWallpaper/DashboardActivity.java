@@ -32,7 +32,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         } else if (this.selectedIndex == -1) {
             // Drawer entries are compared as names relative to the package, so they must omit the
             // package prefix.
-            String[] drawerItemActivityClassNames = getDrawerActivityClassNames();
+            String[] drawerItemActivityClassNames = getActivityClasses();
             String currentClassName = getClass().getName();
             String packagePrefix = getPackageName() + ".";
             int i = 0;
@@ -50,7 +50,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         }
         if (showsContentAd()) {
             // Requires a contentAdLayout in the activity layout.
-            AdManager.showContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
         }
         AdManager.onActivityCreated();
     }

@@ -613,7 +613,7 @@ public class Gallery179300 extends AndromoActivity implements IntValueListener
 			recyclerView.setAdapter (adapter);
 		}
 
-		AdManager.loadAd (this, (LinearLayout) findViewById (R.id.contentAdLayout));
+		AdManager.loadBanner (this, (LinearLayout) findViewById (R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 	}
 
 	@Override
@@ -750,7 +750,7 @@ public class Gallery179300 extends AndromoActivity implements IntValueListener
 	public final void initAds()
 	{
 		super.initAds ();
-		AdManager.loadAd (this, (LinearLayout) findViewById (R.id.contentAdLayout));
+		AdManager.loadBanner (this, (LinearLayout) findViewById (R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
 	/**
 	 * Read once when the activity is constructed; every menu and wallpaper path checks this copy.
 	 */
-	private boolean wallpaperSupported = !DeviceCapabilities.isRestricted();
+	private boolean wallpaperSupported = !DeviceCapabilities.isWallpaperRestricted();
 	private boolean shareSupported = true;
 	private boolean captionsSupported = true;
 
@@ -476,9 +476,9 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
     private void setAsWallpaper(int position) {
         if (wallpaperSupported) {
             // The direct stream path below runs only below API 9 when
-            // WallpaperCompat.supportsStreamSet() is false; every other case goes through the
+            // WallpaperCompat.useChooser() is false; every other case goes through the
             // chooser.
-            if (!(Build.VERSION.SDK_INT < 9) || WallpaperCompat.supportsStreamSet()) {
+            if (!(Build.VERSION.SDK_INT < 9) || WallpaperCompat.useChooser()) {
                 openSetAsChooser(position);
             } else {
                 // Set the image as the wallpaper using the legacy method for older API levels
@@ -525,8 +525,8 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
                     } catch (ActivityNotFoundException e) {
                         // With no handler for ATTACH_DATA, this falls back to WallpaperCompat's
                         // chooser or, failing that, to writing the asset stream directly.
-                        if (WallpaperCompat.hasChooser()) {
-                            WallpaperCompat.openChooser(this);
+                        if (WallpaperCompat.canShowFallback()) {
+                            WallpaperCompat.showFallback(this);
                         } else {
                             try {
                                 // Fall back to setting the wallpaper directly.
@@ -704,7 +704,7 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        setupActivity();
 
         // "CaptionState" is written in onSaveInstanceState; a missing key defaults to visible.
         captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsSupported;

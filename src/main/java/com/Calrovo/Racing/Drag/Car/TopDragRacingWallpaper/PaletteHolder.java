@@ -1,7 +1,12 @@
 package com.Calrovo.Racing.Drag.Car.TopDragRacingWallpaper;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -53,6 +58,35 @@ final class PaletteHolder implements Serializable {
     android.support.v7.d.b palette;
     public PaletteHolder(android.support.v7.d.b palette) {
         this.palette = palette;
+    }
+
+    // The palette is not Serializable: its swatches and its targets' keys are written instead.
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeInt(palette.a.size());
+        for (android.support.v7.d.b.Swatch swatch : palette.a) {
+            out.writeInt(swatch.rgb);
+            out.writeInt(swatch.population);
+        }
+        out.writeInt(palette.getTargets().size());
+        for (android.support.v7.d.c target : palette.getTargets()) {
+            out.writeUTF(swatchKey(target));
+        }
+    }
+
+    // Rebuilds the palette from the swatches and the targets found in swatchKeys; unknown keys are skipped.
+    private void readObject(ObjectInputStream in) throws IOException {
+        List<android.support.v7.d.b.Swatch> swatches = new ArrayList<>();
+        for (int n = in.readInt(); n > 0; n--) {
+            swatches.add(new android.support.v7.d.b.Swatch(in.readInt(), in.readInt()));
+        }
+        List<android.support.v7.d.c> targets = new ArrayList<>();
+        for (int n = in.readInt(); n > 0; n--) {
+            android.support.v7.d.c target = swatchKeys.get(in.readUTF());
+            if (target != null) {
+                targets.add(target);
+            }
+        }
+        palette = new android.support.v7.d.b(swatches, targets);
     }
 
     // Builds a lookup key from the target's parameters.

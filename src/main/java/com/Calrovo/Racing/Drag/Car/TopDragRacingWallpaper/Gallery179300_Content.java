@@ -828,7 +828,8 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
             case R.id.share:
 
                 Intent intent = createShareChooser(this.pager.getCurrentItem());
-                startActivity(intent);
+                if (intent != null)
+                    startActivity(intent);
 
                 handled = true;
                 break;

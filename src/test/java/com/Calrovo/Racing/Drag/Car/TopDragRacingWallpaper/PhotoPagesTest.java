@@ -88,6 +88,8 @@ public class PhotoPagesTest {
         View captions = page(controller.get()).findViewById(R.id.caption_box);
         assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.captions));
         assertEquals(View.VISIBLE, captions.getVisibility());
+        View neighbour = controller.get().adapter.fragmentRefs.get(1).get().getView();
+        assertEquals(View.GONE, neighbour.findViewById(R.id.caption_box).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, captions.getVisibility());
         shadowOf(controller.get()).clickMenuItem(R.id.captions);

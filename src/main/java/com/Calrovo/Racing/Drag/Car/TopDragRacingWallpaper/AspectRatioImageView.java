@@ -54,7 +54,7 @@ public class AspectRatioImageView extends ImageView {
             // Walks up the parents and stops at the first one with the matching id, or at the top
             // of the tree.
             while (true) {
-                View p = (View) parent;
+                View p = parent instanceof View ? (View) parent : null;
                 if (p == null) {
                     break;
                 } else if (p.getId() == this.ratioViewId) {

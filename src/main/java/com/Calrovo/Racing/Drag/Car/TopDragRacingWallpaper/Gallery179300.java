@@ -300,11 +300,12 @@ public class Gallery179300 extends AndromoActivity implements IntValueListener
 				catch (IOException e)
 				{
 					e.printStackTrace ();
+					localFile.delete ();
 				}
 			}
 		}
-		// The URI is returned even when the copy threw IOException, because that exception is only
-		// logged here.
+		// The URI is returned even when the copy threw IOException; the partial file is deleted, so
+		// insertIntoMediaStore finds no file to register.
 		return fileUrl;
 	}
 
@@ -327,9 +328,14 @@ public class Gallery179300 extends AndromoActivity implements IntValueListener
 		if (cursor != null && cursor.moveToFirst ())
 		{
 			int id = cursor.getInt (cursor.getColumnIndex (MediaStore.Images.ImageColumns._ID));
+			cursor.close ();
 			return Uri.withAppendedPath (MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf (id));
 		}
-		else if (file.exists ())
+		if (cursor != null)
+		{
+			cursor.close ();
+		}
+		if (file.exists ())
 		{
 			ContentValues values = new ContentValues ();
 			values.put (MediaStore.Images.ImageColumns.DATA, filePath);
@@ -464,7 +470,14 @@ public class Gallery179300 extends AndromoActivity implements IntValueListener
 					// Set before the call so the WALLPAPER_CHANGED broadcast that follows produces
 					// the success toast. WallpaperChangeReceiver clears it again.
 					wallpaperPending = true;
-					WallpaperManager.getInstance (this).setStream (ims);
+					try
+					{
+						WallpaperManager.getInstance (this).setStream (ims);
+					}
+					finally
+					{
+						ims.close ();
+					}
 					String title = getString (R.string.Gallery179300_activity_title);
 				}
 				catch (IOException e)
@@ -524,7 +537,14 @@ public class Gallery179300 extends AndromoActivity implements IntValueListener
 							{
 								InputStream ims = getResources ().getAssets ().open (imagePath);
 								wallpaperPending = true;
-								WallpaperManager.getInstance (this).setStream (ims);
+								try
+								{
+									WallpaperManager.getInstance (this).setStream (ims);
+								}
+								finally
+								{
+									ims.close ();
+								}
 								String title2 = getString (R.string.Gallery179300_activity_title);
 							}
 						}

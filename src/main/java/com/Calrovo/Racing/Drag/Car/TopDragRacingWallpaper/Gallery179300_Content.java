@@ -165,8 +165,8 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
         {
             // Copy bytes from the asset to the file.
             AssetFileDescriptor assetFD = null;
-            // An IOException is only logged, and toUri is still returned, so a caller can get a
-            // Uri whose file was not fully written.
+            // An IOException is only logged, and toUri is still returned; the partial file is
+            // deleted, so insertIntoMediaStore finds no file to register.
             try
             {
                 // Throws a FileNotFoundException if not found.
@@ -180,6 +180,7 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
             }catch (IOException e)
             {
                 e.printStackTrace();
+                toFile.delete();
             }
         }
         return toUri;
@@ -203,8 +204,11 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
             // Reusing the existing row means a path already known to MediaStore gets no second
             // entry.
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
+        if (cursor != null)
+            cursor.close();
 
         // Returns null when the file does not exist, so no content Uri is produced for it.
         if (file.exists())
@@ -403,14 +407,13 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
                 String imagefilename = System.currentTimeMillis() + extension;
                 File imgfile = new File(getFilesDir(), imagefilename);
                 try {
-                    InputStream is = getAssets().open(filename);
                     int size = 0;
                     byte[] buffer = new byte[1024];
-                    FileOutputStream fos = new FileOutputStream(imgfile);
-                    while ((size = is.read(buffer, 0, 1024)) > 0)
-                        fos.write(buffer, 0, size);
-                    fos.close();
-                    is.close();
+                    try (InputStream is = getAssets().open(filename);
+                         FileOutputStream fos = new FileOutputStream(imgfile)) {
+                        while ((size = is.read(buffer, 0, 1024)) > 0)
+                            fos.write(buffer, 0, size);
+                    }
                     // The provider authority is the package name plus ".provider"; the read grant
                     // lets the receiving app open the content Uri.
                     Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", imgfile);
@@ -491,7 +494,11 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
                         // on failure so no success toast follows.
                         wallpaperSetPending = true;
                         is = getResources().getAssets().open(filename);
-                        WallpaperManager.getInstance(this).setStream(is);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getString(R.string.Gallery179300_activity_title);
                     } catch (IOException e) {
                         wallpaperSetPending = false;
@@ -539,7 +546,11 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
                                     try {
                                         wallpaperSetPending = true;
                                         is = getResources().getAssets().open(wallpaper);
-                                        WallpaperManager.getInstance(this).setStream(is);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(is);
+                                        } finally {
+                                            is.close();
+                                        }
                                         getString(R.string.Gallery179300_activity_title);
                                     } catch (IOException ioe) {
                                         wallpaperSetPending = false;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,15 @@ public class PhotoPagesTest {
         assertEquals("com.Calrovo.Racing.Drag.Car.TopDragRacingWallpaper.provider", uri.getAuthority());
         assertTrue(new File(activity.getFilesDir(), uri.getLastPathSegment()).exists());
         assertArrayEquals(GalleryIndexTest.asset("wallpaper_blue.jpg"), GalleryIndexTest.read(uri));
+
+        // When the copy can't be written, there is no share to start.
+        File files = activity.getFilesDir();
+        for (File copy : files.listFiles()) {
+            copy.delete();
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.share));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -38,6 +38,12 @@ public class ViewsTest {
         // The ancestor leaves 200x150; a 2:1 drawable fills its width.
         assertEquals(200, view.getMeasuredWidth());
         assertEquals(100, view.getMeasuredHeight());
+
+        // Without an ancestor of that id, the walk ends at the window and the spec alone limits.
+        ancestor.setId(View.NO_ID);
+        activity.setContentView(ancestor);
+        view.measure(atMost, atMost);
+        assertEquals(400, view.getMeasuredWidth());
     }
 
     static ColumnGridLayoutManager attachGrid() {

@@ -28,25 +28,21 @@ public class AspectRatioImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
         // Bit 1 of the flags attribute turns on width matching and bit 2 turns on height matching,
         // so a value of 3 turns on both.
-        this.matchWidth = (a.getInt(0, 0) & 1) == 1;
-        this.matchHeight = (a.getInt(0, 0) & 2) == 2;
+        this.matchWidth = (a.getInt(R.styleable.AspectRatioImageView_matchDimension, 0) & 1) == 1;
+        this.matchHeight = (a.getInt(R.styleable.AspectRatioImageView_matchDimension, 0) & 2) == 2;
         // A value of -1 means no ancestor limits the available size.
-        this.ratioViewId = a.getResourceId(2, -1);
-        this.widthRatio = (double) a.getFloat(3, 1.0f);
-        this.heightRatio = (double) a.getFloat(1, 1.0f);
+        this.ratioViewId = a.getResourceId(R.styleable.AspectRatioImageView_ratioViewId, -1);
+        this.widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+        this.heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
         a.recycle();
     }
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        MeasureSpec.getMode(widthSpec);
-        MeasureSpec.getMode(heightSpec);
-        MeasureSpec.getSize(widthSpec);
-        MeasureSpec.getSize(heightSpec);
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
         int verticalPadding = getPaddingTop() + getPaddingBottom();
-        double maxWidth2 = (double) (MeasureSpec.getSize(widthSpec) - horizontalPadding);
-        double maxHeight2 = (double) (MeasureSpec.getSize(heightSpec) - verticalPadding);
+        double maxWidth = MeasureSpec.getSize(widthSpec) - horizontalPadding;
+        double maxHeight = MeasureSpec.getSize(heightSpec) - verticalPadding;
         // The ancestor search is skipped when no id is set or when both ratios are 1.0.
         if (!(this.ratioViewId == -1 || (this.widthRatio == 1.0d && this.heightRatio == 1.0d))) {
             // Limit the available size by the configured ancestor's size scaled by the ratios
@@ -63,19 +59,18 @@ public class AspectRatioImageView extends ImageView {
                         // A fixed layout size takes precedence over the measured size;
                         // match_parent and wrap_content are negative, so they fall back to the
                         // measured size.
-                        double maxWidth3 = lp.width > 0 ? (double) lp.width : (double) p.getMeasuredWidth();
+                        double ancestorWidth = lp.width > 0 ? lp.width : p.getMeasuredWidth();
                         // For example, a 1000 px ancestor with a ratio of 0.5 and 20 px of padding
                         // gives 480.
-                        double canvasWidth = (maxWidth3 * this.widthRatio) - ((double) horizontalPadding);
-                        double canvasHeight = (lp.height > 0 ? (double) lp.height : (double) p.getMeasuredHeight()) * this.heightRatio;
-                        double canvasHeight2 = canvasHeight - ((double) verticalPadding);
+                        double canvasWidth = (ancestorWidth * this.widthRatio) - horizontalPadding;
+                        double canvasHeight = (lp.height > 0 ? lp.height : p.getMeasuredHeight()) * this.heightRatio - verticalPadding;
                         // The ancestor limit can only shrink the space, never grow it, and
                         // non-positive results are ignored.
-                        if (canvasWidth > 0.0d && maxWidth2 > canvasWidth) {
-                            maxWidth2 = canvasWidth;
+                        if (canvasWidth > 0.0d && maxWidth > canvasWidth) {
+                            maxWidth = canvasWidth;
                         }
-                        if (canvasHeight2 > 0.0d && maxHeight2 > canvasHeight2) {
-                            maxHeight2 = canvasHeight2;
+                        if (canvasHeight > 0.0d && maxHeight > canvasHeight) {
+                            maxHeight = canvasHeight;
                         }
                     }
                     break;
@@ -87,36 +82,36 @@ public class AspectRatioImageView extends ImageView {
         Drawable drawable = getDrawable();
         if (drawable != null) {
             if (this.matchWidth && this.matchHeight) {
-                double width2 = (double) drawable.getIntrinsicWidth();
-                double height2 = (double) drawable.getIntrinsicHeight();
+                double drawableWidth = drawable.getIntrinsicWidth();
+                double drawableHeight = drawable.getIntrinsicHeight();
                 // Drawables without an intrinsic size report -1, so normal measuring is used for
                 // them.
-                if (width2 <= 0.0d || height2 <= 0.0d) {
+                if (drawableWidth <= 0.0d || drawableHeight <= 0.0d) {
                     super.onMeasure(widthSpec, heightSpec);
                     return;
                 }
                 // The smaller scale keeps the aspect ratio within both bounds. For example, a
                 // 200x100 drawable in 400x400 gets min(2, 4) = 2, which gives 400x200.
-                double scale = Math.min(Math.abs(maxWidth2 / width2), Math.abs(maxHeight2 / height2));
-                // 1073741824 is MeasureSpec.EXACTLY, and adding 0.5 rounds to the nearest pixel.
-                super.onMeasure(MeasureSpec.makeMeasureSpec(((int) (width2 * scale + 0.5d)) + horizontalPadding, 1073741824), MeasureSpec.makeMeasureSpec(((int) (height2 * scale + 0.5d)) + verticalPadding, 1073741824));
+                double scale = Math.min(Math.abs(maxWidth / drawableWidth), Math.abs(maxHeight / drawableHeight));
+                // Adding 0.5 rounds to the nearest pixel.
+                super.onMeasure(MeasureSpec.makeMeasureSpec(((int) (drawableWidth * scale + 0.5d)) + horizontalPadding, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(((int) (drawableHeight * scale + 0.5d)) + verticalPadding, MeasureSpec.EXACTLY));
             } else if (this.matchWidth) {
-                double width2 = (double) drawable.getIntrinsicWidth();
-                if (width2 <= 0.0d) {
+                double drawableWidth = drawable.getIntrinsicWidth();
+                if (drawableWidth <= 0.0d) {
                     super.onMeasure(widthSpec, heightSpec);
                     return;
                 }
                 // For example, 300 px of space with a 600x400 drawable gives a height of 200.
-                double height = (maxWidth2 * ((double) drawable.getIntrinsicHeight())) / width2;
-                super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(((int) (height + 0.5d)) + verticalPadding, 1073741824));
+                double height = (maxWidth * drawable.getIntrinsicHeight()) / drawableWidth;
+                super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(((int) (height + 0.5d)) + verticalPadding, MeasureSpec.EXACTLY));
             } else if (this.matchHeight) {
-                double height2 = (double) drawable.getIntrinsicHeight();
-                if (height2 <= 0.0d) {
+                double drawableHeight = drawable.getIntrinsicHeight();
+                if (drawableHeight <= 0.0d) {
                     super.onMeasure(widthSpec, heightSpec);
                     return;
                 }
-                double width = (maxHeight2 * ((double) drawable.getIntrinsicWidth())) / height2;
-                super.onMeasure(MeasureSpec.makeMeasureSpec(((int) (width + 0.5d)) + horizontalPadding, 1073741824), heightSpec);
+                double width = (maxHeight * drawable.getIntrinsicWidth()) / drawableHeight;
+                super.onMeasure(MeasureSpec.makeMeasureSpec(((int) (width + 0.5d)) + horizontalPadding, MeasureSpec.EXACTLY), heightSpec);
             } else {
                 super.onMeasure(widthSpec, heightSpec);
             }

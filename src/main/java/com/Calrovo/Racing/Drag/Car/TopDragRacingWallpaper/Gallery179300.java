@@ -261,7 +261,7 @@ public class Gallery179300 extends AndromoActivity implements IntValueListener
 
 			File dir = null;
 			// Both branches point at the same "Top Drag Racing Wallpaper" folder under Pictures.
-			if (android.os.Build.VERSION.SDK_INT >= 8)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO)
 			{
 				dir = new File (Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_PICTURES), File.separator + "Top Drag Racing Wallpaper");
 			}

@@ -128,7 +128,7 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
         File toFile = null;
 
         // Use an older technique for API levels < 8
-        if ( Build.VERSION.SDK_INT >= 8 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO )
         {
             // Get the public Pictures folder.
             destFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Top Drag Racing Wallpaper");
@@ -481,7 +481,7 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
             // The direct stream path below runs only below API 9 when
             // WallpaperCompat.useChooser() is false; every other case goes through the
             // chooser.
-            if (!(Build.VERSION.SDK_INT < 9) || WallpaperCompat.useChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.useChooser()) {
                 openSetAsChooser(position);
             } else {
                 // Set the image as the wallpaper using the legacy method for older API levels
@@ -789,10 +789,7 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
             MenuItem menuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (menuItem != null) {
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (menuItem != null) {
-                    menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    menuItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                menuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 

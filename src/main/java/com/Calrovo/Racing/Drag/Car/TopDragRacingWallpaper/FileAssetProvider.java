@@ -103,7 +103,7 @@ public class FileAssetProvider extends ContentProvider {
         MatrixCursor matrixCursor = new MatrixCursor(fileSize == 0 ? new String[]{"_display_name", "mime_type", "_data"} : new String[]{"_display_name", "_size", "mime_type", "_data"});
         // The values must follow the column order above; _data holds the last path segment, not a
         // file path.
-        Object[] row = fileSize == 0 ? new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()} : new Object[]{uri.getLastPathSegment(), Long.valueOf(fileSize), "image/jpeg", uri.getLastPathSegment()};
+        Object[] row = fileSize == 0 ? new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()} : new Object[]{uri.getLastPathSegment(), fileSize, "image/jpeg", uri.getLastPathSegment()};
         matrixCursor.addRow(row);
         return matrixCursor;
     }

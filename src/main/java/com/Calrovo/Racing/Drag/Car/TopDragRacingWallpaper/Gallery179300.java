@@ -478,7 +478,6 @@ public class Gallery179300 extends AndromoActivity implements IntValueListener
 					{
 						ims.close ();
 					}
-					String title = getString (R.string.Gallery179300_activity_title);
 				}
 				catch (IOException e)
 				{
@@ -515,7 +514,6 @@ public class Gallery179300 extends AndromoActivity implements IntValueListener
 					intent.addFlags (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					Intent chooser = Intent.createChooser (intent, getString (R.string.set_as_chooser_title));
 					chooser.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
-					String title = getString (R.string.Gallery179300_activity_title);
 					try
 					{
 						startActivity (chooser);
@@ -545,7 +543,6 @@ public class Gallery179300 extends AndromoActivity implements IntValueListener
 								{
 									ims.close ();
 								}
-								String title2 = getString (R.string.Gallery179300_activity_title);
 							}
 						}
 						catch (IOException ex)

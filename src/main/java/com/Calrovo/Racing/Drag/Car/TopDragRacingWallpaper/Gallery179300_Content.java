@@ -437,8 +437,7 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
         if (shareSupported) {
             Intent intent = buildShareIntent(position);
             if (intent != null) {
-                Intent chooser = Intent.createChooser(intent, getString(R.string.share_using));
-                return chooser;
+                return Intent.createChooser(intent, getString(R.string.share_using));
             }
         }
         return null;
@@ -467,9 +466,8 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
         public final void onReceive(Context context, Intent intent) {
             // Only a change this activity started shows the toast, and the flag is then reset so
             // later changes from other apps stay silent.
-            if (Gallery179300_Content.this.wallpaperSetPending) {
-                Toast toast = Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG);
-                toast.show();
+            if (wallpaperSetPending) {
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
                 wallpaperSetPending = false;
             }
@@ -499,11 +497,9 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
                         } finally {
                             is.close();
                         }
-                        getString(R.string.Gallery179300_activity_title);
                     } catch (IOException e) {
                         wallpaperSetPending = false;
-                        Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-                        toast.show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -526,7 +522,6 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
 
                     intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(R.string.Gallery179300_activity_title);
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -537,25 +532,21 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
                         } else {
                             try {
                                 // Fall back to setting the wallpaper directly.
-                                String wallpaper = filename;
-
-                                if (wallpaper != "") {
+                                if (filename != "") {
 
                                     InputStream is;
 
                                     try {
                                         wallpaperSetPending = true;
-                                        is = getResources().getAssets().open(wallpaper);
+                                        is = getResources().getAssets().open(filename);
                                         try {
                                             WallpaperManager.getInstance(this).setStream(is);
                                         } finally {
                                             is.close();
                                         }
-                                        getString(R.string.Gallery179300_activity_title);
                                     } catch (IOException ioe) {
                                         wallpaperSetPending = false;
-                                        Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-                                        toast.show();
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 }
                             } catch (NullPointerException npe) {

@@ -38,7 +38,7 @@ public final class GradientDrawables {
         float yEnd = 1f;
 
 
-        int numberColors = Math.max(12, 2);
+        int numberColors = 12;
 
         PaintDrawable p = new PaintDrawable();
         p.setShape(new RectShape());
@@ -65,9 +65,8 @@ public final class GradientDrawables {
             public Shader resize(int width, int height) {
                 // Rebuilt on each resize, so the gradient spans the drawable's current height;
                 // CLAMP holds the end colors past it.
-                LinearGradient linearGradient = new LinearGradient(width * xStart, height * yStart,
+                return new LinearGradient(width * xStart, height * yStart,
                         width * xEnd, height * yEnd, colors, null, Shader.TileMode.CLAMP);
-                return linearGradient;
             }
         });
 

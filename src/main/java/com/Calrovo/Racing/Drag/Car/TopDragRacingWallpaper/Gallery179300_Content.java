@@ -65,24 +65,24 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
     private final BroadcastReceiver wallpaperChangedReceiver = new WallpaperSetReceiver();
 
     private boolean wallpaperSetPending = false;
-    private static AdConfig activityHelper = new AdConfig();
+    private static AdConfig adConfig = new AdConfig();
     /**
      * Field initializers run in declaration order, so captionsSupported must stay declared above
      * this line or it would still read false here.
      */
     private boolean captionsVisible = captionsSupported;
 
-    private ImageCache photoSettings = null;
+    private ImageCache imageCache = null;
 
     /**
      * Copies the image at the given index into the public Pictures folder and asks the media scanner
      * to pick up the new file.
      *
      * @param index The index of the image resource to copy.
-     * @param modify If true, the copy is named "wallpaper".
+     * @param isWallpaper If true, the copy is named "wallpaper".
      * @return Uri of the copied file, or null if no destination could be determined.
      */
-    private Uri exportImage(int index, boolean modify)
+    private Uri exportImage(int index, boolean isWallpaper)
     {
         // Get the image source.
         String sourcePath = getPhotoPath(index);
@@ -101,9 +101,9 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
         String extension = fileName.substring(fileName.lastIndexOf("."));
 
         // When saving as wallpaper, name the file "wallpaper".
-        if ( modify )
+        if ( isWallpaper )
         {
-            // With modify set, the source extension is kept and only the base name is replaced,
+            // With isWallpaper set, the source extension is kept and only the base name is replaced,
             // e.g. "car12.png" becomes "wallpaper" plus ".png".
             if ( fileName == null || "".equals(fileName) )
             {
@@ -306,7 +306,7 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
                     title = titles[position];
                     caption = captions[position];
 
-                    fragment = PhotoViewerFragment.newInstance(filename, title, caption, captionsVisible, photoSettings);
+                    fragment = PhotoViewerFragment.newInstance(filename, title, caption, captionsVisible, imageCache);
                 }
             }
 
@@ -631,7 +631,7 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
 
     @Override
     protected final boolean hasAds() {
-        return Gallery179300_Content.activityHelper.isEnabled(Gallery179300_Content.this, "none");
+        return adConfig.isEnabled(this, "none");
     }
 
     @Override
@@ -710,9 +710,9 @@ public class Gallery179300_Content extends AndromoActivity implements ViewPager.
 
         // "CaptionState" is written in onSaveInstanceState; a missing key defaults to visible.
         captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsSupported;
-        // Must be set before setAdapter below, since getItem passes photoSettings to every new
+        // Must be set before setAdapter below, since getItem passes imageCache to every new
         // fragment.
-        photoSettings = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // Register for wallpaper change notifications. We use these to detect when the operating system has
         // set the wallpaper.

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Serializable wrapper for palette; swatchKeys is static, so it never goes into the serialized
+ * Serializable wrapper for palette; targetsByKey is static, so it never goes into the serialized
  * form.
  */
 final class PaletteHolder implements Serializable {
@@ -20,39 +20,39 @@ final class PaletteHolder implements Serializable {
      * overwrite, and PaletteTargets are put last, so they replace a built-in entry with the same
      * key.
      */
-    private static final Map<String, android.support.v7.d.c> swatchKeys;
+    private static final Map<String, android.support.v7.d.c> targetsByKey;
 
     static {
-        swatchKeys = new HashMap<>();
+        targetsByKey = new HashMap<>();
 
-        swatchKeys.put(swatchKey(android.support.v7.d.c.b),
+        targetsByKey.put(targetKey(android.support.v7.d.c.b),
                 android.support.v7.d.c.b);
-        swatchKeys.put(swatchKey(android.support.v7.d.c.a),
+        targetsByKey.put(targetKey(android.support.v7.d.c.a),
                 android.support.v7.d.c.a);
-        swatchKeys.put(swatchKey(android.support.v7.d.c.c),
+        targetsByKey.put(targetKey(android.support.v7.d.c.c),
                 android.support.v7.d.c.c);
-        swatchKeys.put(swatchKey(android.support.v7.d.c.e),
+        targetsByKey.put(targetKey(android.support.v7.d.c.e),
                 android.support.v7.d.c.e);
-        swatchKeys.put(swatchKey(android.support.v7.d.c.f),
+        targetsByKey.put(targetKey(android.support.v7.d.c.f),
                 android.support.v7.d.c.f);
-        swatchKeys.put(swatchKey(android.support.v7.d.c.d),
+        targetsByKey.put(targetKey(android.support.v7.d.c.d),
                 android.support.v7.d.c.d);
 
-        swatchKeys.put(swatchKey(PaletteTargets.FIRST_TARGET),
+        targetsByKey.put(targetKey(PaletteTargets.FIRST_TARGET),
                 PaletteTargets.FIRST_TARGET);
-        swatchKeys.put(swatchKey(PaletteTargets.SECOND_TARGET),
+        targetsByKey.put(targetKey(PaletteTargets.SECOND_TARGET),
                 PaletteTargets.SECOND_TARGET);
-        swatchKeys.put(swatchKey(PaletteTargets.THIRD_TARGET),
+        targetsByKey.put(targetKey(PaletteTargets.THIRD_TARGET),
                 PaletteTargets.THIRD_TARGET);
-        swatchKeys.put(swatchKey(PaletteTargets.FOURTH_TARGET),
+        targetsByKey.put(targetKey(PaletteTargets.FOURTH_TARGET),
                 PaletteTargets.FOURTH_TARGET);
-        swatchKeys.put(swatchKey(PaletteTargets.FIFTH_TARGET),
+        targetsByKey.put(targetKey(PaletteTargets.FIFTH_TARGET),
                 PaletteTargets.FIFTH_TARGET);
-        swatchKeys.put(swatchKey(PaletteTargets.SIXTH_TARGET),
+        targetsByKey.put(targetKey(PaletteTargets.SIXTH_TARGET),
                 PaletteTargets.SIXTH_TARGET);
-        swatchKeys.put(swatchKey(PaletteTargets.SEVENTH_TARGET),
+        targetsByKey.put(targetKey(PaletteTargets.SEVENTH_TARGET),
                 PaletteTargets.SEVENTH_TARGET);
-        swatchKeys.put(swatchKey(PaletteTargets.EIGHTH_TARGET),
+        targetsByKey.put(targetKey(PaletteTargets.EIGHTH_TARGET),
                 PaletteTargets.EIGHTH_TARGET);
     }
     android.support.v7.d.b palette;
@@ -69,11 +69,11 @@ final class PaletteHolder implements Serializable {
         }
         out.writeInt(palette.getTargets().size());
         for (android.support.v7.d.c target : palette.getTargets()) {
-            out.writeUTF(swatchKey(target));
+            out.writeUTF(targetKey(target));
         }
     }
 
-    // Rebuilds the palette from the swatches and the targets found in swatchKeys; unknown keys are skipped.
+    // Rebuilds the palette from the swatches and the targets found in targetsByKey; unknown keys are skipped.
     private void readObject(ObjectInputStream in) throws IOException {
         List<android.support.v7.d.b.Swatch> swatches = new ArrayList<>();
         for (int n = in.readInt(); n > 0; n--) {
@@ -81,7 +81,7 @@ final class PaletteHolder implements Serializable {
         }
         List<android.support.v7.d.c> targets = new ArrayList<>();
         for (int n = in.readInt(); n > 0; n--) {
-            android.support.v7.d.c target = swatchKeys.get(in.readUTF());
+            android.support.v7.d.c target = targetsByKey.get(in.readUTF());
             if (target != null) {
                 targets.add(target);
             }
@@ -90,21 +90,21 @@ final class PaletteHolder implements Serializable {
     }
 
     // Builds a lookup key from the target's parameters.
-    private static String swatchKey(android.support.v7.d.c swatch) {
+    private static String targetKey(android.support.v7.d.c target) {
         // Field order fixes the key format j_i[2]_i[1]_h[0]_h[1]_h[2]_i[0]_g[0]_g[1]_g[2];
         // reordering changes every key.
         StringBuilder builder = new StringBuilder();
 
-        builder.append(swatch.j).append("_");
-        builder.append(swatch.i[2]).append("_");
-        builder.append(swatch.i[1]).append("_");
-        builder.append(swatch.h[0]).append("_");
-        builder.append(swatch.h[1]).append("_");
-        builder.append(swatch.h[2]).append("_");
-        builder.append(swatch.i[0]).append("_");
-        builder.append(swatch.g[0]).append("_");
-        builder.append(swatch.g[1]).append("_");
-        builder.append(swatch.g[2]);
+        builder.append(target.j).append("_");
+        builder.append(target.i[2]).append("_");
+        builder.append(target.i[1]).append("_");
+        builder.append(target.h[0]).append("_");
+        builder.append(target.h[1]).append("_");
+        builder.append(target.h[2]).append("_");
+        builder.append(target.i[0]).append("_");
+        builder.append(target.g[0]).append("_");
+        builder.append(target.g[1]).append("_");
+        builder.append(target.g[2]);
 
         return builder.toString();
     }
